@@ -1,0 +1,28 @@
+package com.bravivia.clockandroidblueCB.androidblueCB;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the wallpaper pictures screen.
+ */
+public class OptionsShowPicturesListener implements View.OnClickListener {
+
+    /** The options screen this listener belongs to. */
+    final watchoptions activity;
+
+    /**
+     * @param activity the options screen that owns the clicked view
+     */
+    public OptionsShowPicturesListener(watchoptions activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * @param v the clicked view
+     */
+    @Override
+    public void onClick(View v) {
+        activity.startActivity(new Intent(activity, watchpics.class));
+    }
+}
