@@ -49,11 +49,11 @@ public class setMBRingtone extends Activity {
             // the alarm directory does not exist, which is why onStart creates it first.
             FileOutputStream fos = new FileOutputStream(filePathName);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bos.write(bytes);
-            // Flushing and closing happen only on success; after an exception the stream is left
-            // open.
-            bos.flush();
-            bos.close();
+            // Closed whether or not the write succeeds.
+            try (bos) {
+                bos.write(bytes);
+                bos.flush();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             //             Alert the user
@@ -79,12 +79,11 @@ public class setMBRingtone extends Activity {
         // resource.
         InputStream iS = this.getResources().openRawResource(resource);
         byte[] b = null;
-        try {
+        try (iS) {
             // The buffer is sized from available() and filled by a single read(), so the whole
             // resource is assumed to be readable in one call.
             b = new byte[iS.available()];
             iS.read(b);
-            iS.close();
         } catch ( IOException e) {
             e.printStackTrace();
         }
@@ -129,9 +128,7 @@ public class setMBRingtone extends Activity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, sound.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, ringtonetitle);
-        // The stored MIME type is audio/wav even though the file is written with the .ogg
-        // extension.
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/wav");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
         values.put(MediaStore.Audio.Media.ARTIST, ringtoneauthor);
         // Flagged as an alarm only, not as a ringtone, notification or music.
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
@@ -148,10 +145,11 @@ public class setMBRingtone extends Activity {
         // entries.
         activity.getContentResolver().delete(uri, MediaStore.MediaColumns.TITLE + "=?", new String[]{ringtonetitle});
         Uri soundUri = activity.getContentResolver().insert(uri, values);
-          // Falls back to the table URI when the insert returns null, which sets the default to
-          // the table rather than to a single row.
-          RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM,
-                  soundUri != null ? soundUri : uri);
+          // The default is left as it was when the insert returns null.
+          if (soundUri != null) {
+              RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM,
+                      soundUri);
+          }
 
     }
 

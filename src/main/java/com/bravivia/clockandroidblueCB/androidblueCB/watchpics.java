@@ -13,6 +13,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * This class display the sample wallpaper pictures
@@ -176,10 +177,10 @@ public class watchpics extends Activity
         if (selectionLocked) {
             return;
         }
-        try {
-            // Throws ArrayIndexOutOfBoundsException, which is not caught, for a position outside
-            // fullImageIds.
-            setWallpaper(getResources().openRawResource(fullImageIds[position]));
+        // Throws ArrayIndexOutOfBoundsException, which is not caught, for a position outside
+        // fullImageIds.
+        try (InputStream picture = getResources().openRawResource(fullImageIds[position])) {
+            setWallpaper(picture);
 
             // RESULT_OK is set only when the wallpaper call succeeded.
             setResult(RESULT_OK);

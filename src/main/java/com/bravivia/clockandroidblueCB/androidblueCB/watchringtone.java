@@ -49,10 +49,11 @@ public class watchringtone extends Activity {
             // absent, so onStart creates it first.
             FileOutputStream fos = new FileOutputStream(filePathName);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
-            bos.write(bytes);
-            bos.flush();
-            // Close runs only on success; after an exception the stream stays open.
-            bos.close();
+            // Closed whether or not the write succeeds.
+            try (bos) {
+                bos.write(bytes);
+                bos.flush();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             //             Alert the user
@@ -77,11 +78,10 @@ public class watchringtone extends Activity {
         // Resources.NotFoundException for an invalid id is not caught here.
         InputStream iS = this.getResources().openRawResource(resource);
         byte[] b = null;
-        try {
+        try (iS) {
             // available() sets the buffer size and one read() is expected to fill it completely.
             b = new byte[iS.available()];
             iS.read(b);
-            iS.close();
         } catch ( IOException e) {
             e.printStackTrace();
         }
@@ -125,8 +125,7 @@ public class watchringtone extends Activity {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, sound.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, ringtonetitle);
-        // Declared as audio/wav even though the extension is .ogg.
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/wav");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
         values.put(MediaStore.Audio.Media.ARTIST, ringtoneauthor);
         // Unlike setMBRingtone, this entry is flagged as both a ringtone and an alarm.
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -142,10 +141,11 @@ public class watchringtone extends Activity {
         // Earlier rows with this title are deleted first so reruns leave only one entry.
         activity.getContentResolver().delete(uri, MediaStore.MediaColumns.TITLE + "=?", new String[]{ringtonetitle});
         Uri soundUri = activity.getContentResolver().insert(uri, values);
-          // Only the alarm default is changed; if the insert returns null, the table URI itself is
-          // used.
-          RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM,
-                  soundUri != null ? soundUri : uri);
+          // Only the alarm default is changed, and only when the insert returned a row.
+          if (soundUri != null) {
+              RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM,
+                      soundUri);
+          }
 
     }
 

@@ -2,11 +2,14 @@ package com.bravivia.clockandroidblueCB.androidblueCB;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -47,11 +50,24 @@ public class setMBRingtoneTest {
         ContentValues values = inserts.get(0).getContentValues();
         assertEquals(sound.getAbsolutePath(), values.getAsString(MediaStore.MediaColumns.DATA));
         assertEquals(activity.getString(R.string.ringtone_classictv_title), values.getAsString(MediaStore.MediaColumns.TITLE));
+        assertEquals("audio/ogg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         Uri table = MediaStore.Audio.Media.getContentUriForPath(sound.getAbsolutePath());
         assertEquals(table, inserts.get(0).getUri());
         Uri alarm = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_ALARM);
         assertEquals(ContentUris.withAppendedId(table, ContentUris.parseId(alarm)), alarm);
         return values;
+    }
+
+    /** Puts a media store in place that refuses every new entry: its insert returns null. */
+    static void refuseMediaStoreInserts() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
     }
 
     static byte[] bundledSound() throws Exception {
@@ -79,5 +95,13 @@ public class setMBRingtoneTest {
         setMBRingtone activity = Robolectric.buildActivity(setMBRingtone.class).setup().get();
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(sound.toPath()));
         registeredTone(activity, sound);
+    }
+
+    @Test
+    public void keepsTheDefaultAlarmWhenTheMediaStoreRefusesTheTone() {
+        refuseMediaStoreInserts();
+        setMBRingtone.alarmDirectory = folder.getRoot() + "/alarms/";
+        Robolectric.buildActivity(setMBRingtone.class).setup();
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_ALARM));
     }
 }

@@ -2,8 +2,10 @@ package com.bravivia.clockandroidblueCB.androidblueCB;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.ContentValues;
+import android.media.RingtoneManager;
 import android.provider.MediaStore;
 
 import org.junit.Rule;
@@ -12,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,5 +37,13 @@ public class watchringtoneTest {
         ContentValues values = setMBRingtoneTest.registeredTone(activity, sound);
         assertEquals(Boolean.TRUE, values.getAsBoolean(MediaStore.Audio.Media.IS_ALARM));
         assertEquals(Boolean.TRUE, values.getAsBoolean(MediaStore.Audio.Media.IS_RINGTONE));
+    }
+
+    @Test
+    public void keepsTheDefaultAlarmWhenTheMediaStoreRefusesTheTone() {
+        setMBRingtoneTest.refuseMediaStoreInserts();
+        watchringtone.alarmDirectory = folder.getRoot() + "/alarms/";
+        Robolectric.buildActivity(watchringtone.class).setup();
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(RuntimeEnvironment.getApplication(), RingtoneManager.TYPE_ALARM));
     }
 }
