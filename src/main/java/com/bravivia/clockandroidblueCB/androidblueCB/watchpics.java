@@ -89,7 +89,7 @@ public class watchpics extends Activity
 
         gallery = (Gallery) findViewById(R.id.gallery);
         // The adapter writes selectedPosition whenever the gallery asks for an item or an item id.
-        gallery.setAdapter(new watchpics$androidblueCBImageAdapter(this, this));
+        gallery.setAdapter(new androidblueCBImageAdapter(this, this));
         gallery.setOnItemSelectedListener(this);
         gallery.setOnItemClickListener(this);
 

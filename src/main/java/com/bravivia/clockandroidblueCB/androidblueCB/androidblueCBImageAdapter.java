@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * Renders the thumbnails of the sample wallpaper pictures in the gallery
  * and records the touched position in the owning activity.
  */
-public class watchpics$androidblueCBImageAdapter extends BaseAdapter
+public class androidblueCBImageAdapter extends BaseAdapter
 {
 
     /**
@@ -20,7 +20,7 @@ public class watchpics$androidblueCBImageAdapter extends BaseAdapter
     final watchpics pics;
     private Context context;
 
-    public watchpics$androidblueCBImageAdapter(watchpics pics, Context c)
+    public androidblueCBImageAdapter(watchpics pics, Context c)
     {
         super();
         this.pics = pics;
