@@ -76,11 +76,11 @@ public class watchoptions extends Activity {
         // Missing keys default to false, so a fresh install starts with no automatic wallpaper and
         // the date shown.
         boolean autoWallpaperMode = settings.getBoolean("autowallpaperMode", false);
-        boolean Date = settings.getBoolean("hideDate", false);
+        boolean hideDate = settings.getBoolean("hideDate", false);
 
 
         wallpaperCheckBox.setChecked(autoWallpaperMode);
-        hideDateCheckBox.setChecked(Date);
+        hideDateCheckBox.setChecked(hideDate);
         ((Button) findViewById(R.id.showpictures))
                 .setOnClickListener(new OptionsShowPicturesListener(this));
         super.onCreate(savedInstanceState);
@@ -122,14 +122,14 @@ public class watchoptions extends Activity {
         // views from onCreate, so their checked state is what gets saved.
         setContentView(R.layout.watchoptions);
         SharedPreferences setup = getSharedPreferences(androidblueCBPREFS_NAME, 0);
-        SharedPreferences.Editor stupidEditor = setup.edit();
-        stupidEditor.putBoolean("autowallpaperMode",
+        SharedPreferences.Editor editor = setup.edit();
+        editor.putBoolean("autowallpaperMode",
                 wallpaperCheckBox.isChecked());
-        stupidEditor.putBoolean("hideDate",
+        editor.putBoolean("hideDate",
                 hideDateCheckBox.isChecked());
         // commit() writes synchronously, so the values are on disk before the service below is
         // restarted.
-        stupidEditor.commit();
+        editor.commit();
 
         // The update service is restarted only when the main activity has stored a context;
         // otherwise the new settings are read on its next start.

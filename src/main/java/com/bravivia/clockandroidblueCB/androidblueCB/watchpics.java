@@ -127,7 +127,7 @@ public class watchpics extends Activity
             imageView.setImageBitmap(BitmapFactory.decodeResource(v.getResources(), index));
         selectedPosition = position;
 
-        } catch (Exception e0) {
+        } catch (Exception e) {
             selectedPosition = position;
         }
         // The position is recorded on every path, whether or not the image was shown.

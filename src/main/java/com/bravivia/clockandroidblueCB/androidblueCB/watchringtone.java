@@ -97,7 +97,7 @@ public class watchringtone extends Activity {
      * Copy the bundled sound to the alarm directory if needed, register it in
      * the media store and make it the default alarm sound.
      */
-       public void androidblueCBproofrt() {
+       public void check_own_ringtones() {
         String pathToOurFilex;
         String pathToOurFiley;
         String ringtonetitle = getResources().getString(R.string.ringtone_classictv_title);
@@ -160,7 +160,7 @@ public class watchringtone extends Activity {
             alarmPath.mkdirs();
         }
 
-        androidblueCBproofrt();
+        check_own_ringtones();
            super.onStart();
            // Does its work and closes immediately; there is no user interface.
            finish();
