@@ -41,14 +41,14 @@ public class androidblueCBImageAdapter extends BaseAdapter
         // Side effect: each query moves the activity's selectedPosition to the queried position,
         // which can be any visible item.
         pics.selectedPosition = position;
-        return Integer.valueOf(pics.selectedPosition);
+        return pics.selectedPosition;
     }
 
     @Override
     public long getItemId(int position)
     {
         pics.selectedPosition = position;
-        return (long)pics.selectedPosition;
+        return pics.selectedPosition;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class androidblueCBImageAdapter extends BaseAdapter
         // -2 is WRAP_CONTENT for both width and height.
         v.setLayoutParams(new Gallery.LayoutParams(-2, -2));
         // A new view is built on every call and convertView is never reused.
-        v.setImageResource(watchpics.thumbnailIds[position].intValue());
+        v.setImageResource(watchpics.thumbnailIds[position]);
         v.setBackgroundResource(android.R.drawable.picture_frame);
         v.setAdjustViewBounds(true);
         return v;

@@ -100,22 +100,16 @@ public class setMBRingtone extends Activity {
      * the media store and make it the default alarm sound.
      */
        public void check_own_ringtones() {
-        String pathToOurFilex;
-        String pathToOurFiley;
         String ringtonetitle = getResources().getString(R.string.ringtone_classictv_title);
         String ringtoneauthor = getResources().getString(R.string.ringtone_classictv_authors);
 
         // The file name comes from the resource entry name plus the extension, so it matches the
         // name saveResourceToFile builds for the same id.
-        String ret = getResources().getResourceEntryName(R.raw.oeffnung);
-        final String outFile = ret + soundextension;
-
-        pathToOurFilex = alarmDirectory + outFile;
-        pathToOurFiley = alarmDirectory;
+        final String outFile = getResources().getResourceEntryName(R.raw.oeffnung) + soundextension;
 
         // An existing file is never rewritten, so a changed bundled sound only reaches disk once
         // the old file is gone.
-        boolean fileExist = new File(pathToOurFiley, outFile).exists();
+        boolean fileExist = new File(alarmDirectory, outFile).exists();
 
                        if (!fileExist) {
                            // not on disk yet, so copy the raw resource there

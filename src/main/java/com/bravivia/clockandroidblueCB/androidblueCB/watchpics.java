@@ -118,13 +118,11 @@ public class watchpics extends Activity
     @Override
     public void onItemSelected(AdapterView parent, View v, int position, long id) {
         ImageView imageView = (ImageView) findViewById(R.id.wallimage);
-        int index;
 
         try {
             // Position indexes fullImageIds, so this array must have the same length and order as
             // thumbnailIds; an out-of-range or undecodable entry falls into the catch.
-            index = fullImageIds[position];
-            imageView.setImageBitmap(BitmapFactory.decodeResource(v.getResources(), index));
+            imageView.setImageBitmap(BitmapFactory.decodeResource(v.getResources(), fullImageIds[position]));
         selectedPosition = position;
 
         } catch (Exception e) {
@@ -157,7 +155,7 @@ public class watchpics extends Activity
      *
      */
     @Override
-    public boolean onTouchEvent(android.view.MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         selectedPosition = gallery.getSelectedItemPosition();
         // Returning true consumes every touch that reaches the activity.
         return true;

@@ -98,21 +98,15 @@ public class watchringtone extends Activity {
      * the media store and make it the default alarm sound.
      */
        public void check_own_ringtones() {
-        String pathToOurFilex;
-        String pathToOurFiley;
         String ringtonetitle = getResources().getString(R.string.ringtone_classictv_title);
         String ringtoneauthor = getResources().getString(R.string.ringtone_classictv_authors);
 
         // The name matches the one saveResourceToFile builds for the same id, so the existence
         // check and the copy refer to one file.
-        String ret = getResources().getResourceEntryName(R.raw.oeffnung);
-        final String outFile = ret + androidblueCBsoundextension;
-
-        pathToOurFilex = alarmDirectory + outFile;
-        pathToOurFiley = alarmDirectory;
+        final String outFile = getResources().getResourceEntryName(R.raw.oeffnung) + androidblueCBsoundextension;
 
         // An existing file is kept as it is, never rewritten.
-        boolean fileExist = new File(pathToOurFiley, outFile).exists();
+        boolean fileExist = new File(alarmDirectory, outFile).exists();
 
                        if (!fileExist) {
                            // not on disk yet, so copy the raw resource there
