@@ -1,5 +1,6 @@
 package com.bravivia.clockandroidblueCB.androidblueCB;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,7 +26,7 @@ public class OptionsCancelListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SharedPreferences settings = activity.getSharedPreferences(watchoptions.androidblueCBPREFS_NAME, 0);
+        SharedPreferences settings = activity.getSharedPreferences(watchoptions.androidblueCBPREFS_NAME, Context.MODE_PRIVATE);
         ((CheckBox) activity.findViewById(R.id.wallpaper))
                 .setChecked(settings.getBoolean("autowallpaperMode", false));
         ((CheckBox) activity.findViewById(R.id.timezones))

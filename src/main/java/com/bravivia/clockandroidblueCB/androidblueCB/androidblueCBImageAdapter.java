@@ -55,8 +55,8 @@ public class androidblueCBImageAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         ImageView v = new ImageView(context);
-        // -2 is WRAP_CONTENT for both width and height.
-        v.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+        v.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         // A new view is built on every call and convertView is never reused.
         v.setImageResource(watchpics.thumbnailIds[position]);
         v.setBackgroundResource(android.R.drawable.picture_frame);

@@ -58,7 +58,7 @@ public class watch extends Activity {
          */
         @Override
         public void onStart(Intent intent, int startId) {
-            SharedPreferences settings = getSharedPreferences(watchoptions.androidblueCBPREFS_NAME, 0);
+            SharedPreferences settings = getSharedPreferences(watchoptions.androidblueCBPREFS_NAME, MODE_PRIVATE);
             boolean hideDate = settings.getBoolean("hideDate", false);
             boolean autoWallpaperMode = settings.getBoolean("autowallpaperMode", false);
 

@@ -71,8 +71,8 @@ public class watchoptions extends Activity {
         // timezones listener and holds the hide-date state.
         hideDateCheckBox = (CheckBox) findViewById(R.id.timezones);
 
-        // Mode 0 is private mode; keys written here must match the ones onStop saves.
-        SharedPreferences settings = getSharedPreferences(androidblueCBPREFS_NAME, 0);
+        // The keys read here must match the ones onStop saves.
+        SharedPreferences settings = getSharedPreferences(androidblueCBPREFS_NAME, MODE_PRIVATE);
         // Missing keys default to false, so a fresh install starts with no automatic wallpaper and
         // the date shown.
         boolean autoWallpaperMode = settings.getBoolean("autowallpaperMode", false);
@@ -121,7 +121,7 @@ public class watchoptions extends Activity {
         // Re-inflating the layout does not replace the checkbox fields, which still refer to the
         // views from onCreate, so their checked state is what gets saved.
         setContentView(R.layout.watchoptions);
-        SharedPreferences setup = getSharedPreferences(androidblueCBPREFS_NAME, 0);
+        SharedPreferences setup = getSharedPreferences(androidblueCBPREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = setup.edit();
         editor.putBoolean("autowallpaperMode",
                 wallpaperCheckBox.isChecked());

@@ -93,7 +93,7 @@ public class watchpics extends Activity
         gallery.setOnItemSelectedListener(this);
         gallery.setOnItemClickListener(this);
 
-        ((Button) findViewById(2131099703))
+        ((Button) findViewById(R.id.setwallpaper))
                 .setOnClickListener(new PicsButtonListener(this));
     }
 
